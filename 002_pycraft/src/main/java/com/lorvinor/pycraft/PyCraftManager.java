@@ -306,11 +306,16 @@ public class PyCraftManager {
     public void eval(String code) {
         threadPool.submit(() -> {
             try {
-                // The result's string form is written with no trailing newline; errors are only
-                // printed to the console, not to chat.
+                // The result's string form is written with no trailing newline; errors go to the
+                // stderr buffer and show in red, as in execute.
                 stdoutBaos.write(interpreter.eval(interpreter.compile(code, "eval")).toString().getBytes());
             } catch (Exception e) {
                 e.printStackTrace();
+                try {
+                    stderrBaos.write(e.toString().getBytes());
+                } catch (IOException ex) {
+                    e.printStackTrace();
+                }
             }
         });
     }
