@@ -4,6 +4,7 @@ package net.minecraft;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 
 import net.fabricmc.loader.api.FabricLoader;
 
@@ -19,7 +20,7 @@ public class class_315 {
     public void method_1636() {
         final Path file = FabricLoader.getInstance().getGameDir().resolve("options.txt");
         try {
-            for (final String line : Files.exists(file) ? Files.readAllLines(file) : java.util.List.<String>of()) {
+            for (final String line : Files.exists(file) ? Files.readAllLines(file) : List.<String>of()) {
                 for (final class_304 mapping : keyMappings) {
                     if (line.startsWith("key_" + mapping.name + ":")) {
                         mapping.key = new class_3675.class_306(Integer.parseInt(line.substring(mapping.name.length() + 5)));
