@@ -306,16 +306,11 @@ public class PyCraftManager {
     public void eval(String code) {
         threadPool.submit(() -> {
             try {
-                // The result's string form is written with no trailing newline; errors go to the
-                // stderr buffer and show in red, as in execute.
+                // The result's string form is written with no trailing newline; an error's
+                // printStackTrace writes its traceback to the interpreter's stderr, so it shows in red.
                 stdoutBaos.write(interpreter.eval(interpreter.compile(code, "eval")).toString().getBytes());
             } catch (Exception e) {
                 e.printStackTrace();
-                try {
-                    stderrBaos.write(e.toString().getBytes());
-                } catch (IOException ex) {
-                    e.printStackTrace();
-                }
             }
         });
     }
