@@ -287,11 +287,15 @@ public class Interface
 
     /**
      * Get Mouse over current block if any
-     * @return
+     * @return null when the crosshair is on an entity or on nothing
      */
     public double[] getMouseOver()
     {
-        BlockPos blockpos = mc.field_71476_x.func_178782_a();
+        BlockPos blockpos = mc.field_71476_x == null ? null : mc.field_71476_x.func_178782_a();
+        if (blockpos == null)
+        {
+            return null;
+        }
         // Integer block coordinates returned as doubles, in x, y, z order.
         return new double[] {blockpos.func_177958_n(), blockpos.func_177956_o(), blockpos.func_177952_p()};
     }

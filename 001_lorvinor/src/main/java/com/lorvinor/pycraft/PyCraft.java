@@ -247,15 +247,16 @@ public class PyCraft
             created = true;
             if(created) {
                 System.out.println("File is created!");
-                InputStream in = getClass().getResourceAsStream("/pycraft.py");
-                BufferedReader br = new BufferedReader(new InputStreamReader(in));
-                FileWriter writer = new FileWriter(file);
-                String read;
-                while ((read = br.readLine()) != null)
+                try (InputStream in = getClass().getResourceAsStream("/pycraft.py");
+                     BufferedReader br = new BufferedReader(new InputStreamReader(in));
+                     FileWriter writer = new FileWriter(file))
                 {
-                    writer.write(read + "\n");
+                    String read;
+                    while ((read = br.readLine()) != null)
+                    {
+                        writer.write(read + "\n");
+                    }
                 }
-                writer.close();
             }
 
         } catch (IOException e) {

@@ -19,6 +19,8 @@ import net.minecraft.client.entity.EntityPlayerSP;
 import net.minecraft.client.gui.GuiNewChat;
 import net.minecraft.client.main.Main;
 import net.minecraft.client.settings.KeyBinding;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.util.math.RayTraceResult;
 import net.minecraftforge.client.ClientCommandHandler;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -182,6 +184,19 @@ class PyCraftTest
         awaitChat("yaw 90.0");
         assertTrue(KeyBinding.DOWN.contains(57));
         awaitChat("<Player> hi all");
+        // Nothing traced yet, then a hit with no block, as on an entity.
+        mc.field_71476_x = null;
+        assertNull(PyCraft.getInstance().pci.getMouseOver());
+        mc.field_71476_x = new RayTraceResult(mc)
+        {
+            @Override
+            public BlockPos func_178782_a()
+            {
+                return null;
+            }
+        };
+        assertNull(PyCraft.getInstance().pci.getMouseOver());
+        mc.field_71476_x = new RayTraceResult(mc);
     }
 
     @Test
