@@ -287,7 +287,7 @@ public class Interface
 
     /**
      * Get Mouse over current block if any
-     * @return null when the crosshair is on an entity or on nothing
+     * @return null when nothing is traced yet or the hit has no block, as on an entity
      */
     public double[] getMouseOver()
     {
