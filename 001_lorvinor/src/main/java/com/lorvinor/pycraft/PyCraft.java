@@ -166,7 +166,7 @@ public class PyCraft
     @SubscribeEvent
     public void onClientChat(ClientChatReceivedEvent event)
     {
-        this.onпїЅhat(event.getMessage().func_150260_c());
+        this.onChat(event.getMessage().func_150260_c());
     }
 
     /**
@@ -194,7 +194,7 @@ public class PyCraft
         }
     }
 
-    public void onпїЅhat(String msg)
+    public void onChat(String msg)
     {
         // Removes each occurrence of the escaped sequence together with the one character that
         // follows it.
