@@ -110,14 +110,14 @@ public class PyCraft
         }
     };
 
-    private TaskManager pya;
+    private TaskManager taskManager;
 
     public final Interface pci = new Interface(Minecraft.func_71410_x());
 
     /**
      * Queued with no parameters, so the script function is called as "name()".
      */
-    public final Consumer<String> addcmd = (cmd) -> pya.AddCommand(cmd, null);
+    public final Consumer<String> addcmd = (cmd) -> taskManager.AddCommand(cmd, null);
 
     /**
      * Redirects interpreter output to a new writer. Each call replaces the previous sink, so only
@@ -188,7 +188,7 @@ public class PyCraft
         if (this.initialized) {
             ArrayDeque<Helper.Pair<String, Object>> parameters = new ArrayDeque<>();
             parameters.push(new Helper.Pair<>("text", msg));
-            pya.AddCommand("parseConsole", parameters);
+            taskManager.AddCommand("parseConsole", parameters);
         } else {
             mc.field_71439_g.func_71165_d(msg);
         }
@@ -201,7 +201,7 @@ public class PyCraft
         msg = msg.replaceAll("\u043f\u0457\u0405.", "");
         ArrayDeque<Helper.Pair<String, Object>> parameters = new ArrayDeque<>();
         parameters.push(new Helper.Pair<>("msg", msg));
-        pya.AddCommand("onChatReceive", parameters);
+        taskManager.AddCommand("onChatReceive", parameters);
     }
 
     /**
@@ -267,12 +267,12 @@ public class PyCraft
         print.accept(msg);
         System.out.println(msg);
         // Commands still queued on the old worker are dropped along with it.
-        if (pya != null)
+        if (taskManager != null)
         {
-            pya.interrupt();
+            taskManager.interrupt();
         }
-        pya = new TaskManager();
-        pya.start();
+        taskManager = new TaskManager();
+        taskManager.start();
         this.initJython();
     }
 
