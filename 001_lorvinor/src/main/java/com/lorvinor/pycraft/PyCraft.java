@@ -70,7 +70,7 @@ public class PyCraft
      */
     public static final Consumer<String> print = (message) -> {
         if (Minecraft.func_71410_x().field_71456_v != null && message != null) {
-            Minecraft.func_71410_x().field_71456_v.func_146158_b().func_146227_a(new TextComponentString(String.format("%s", message)));
+            Minecraft.func_71410_x().field_71456_v.func_146158_b().func_146227_a(new TextComponentString(message));
         }
     };
 
@@ -138,7 +138,7 @@ public class PyCraft
      */
     public PyCraft()
     {
-        this.instance = this;
+        instance = this;
         this.resetInterpreter();
     }
 
@@ -210,7 +210,7 @@ public class PyCraft
      */
     public void loadFile(String name) {
         StringWriter writer = getLinkedWriter.get();
-        manageTryCatch.accept((Supplier) () -> {
+        manageTryCatch.accept(() -> {
             interpreter.exec(String.format("execfile('%s')", folder.apply(name)));
             return null;
         });
@@ -222,7 +222,7 @@ public class PyCraft
      * Always returns an empty string.
      */
     public String initJython() {
-        manageTryCatch.accept((Supplier) () -> {
+        manageTryCatch.accept(() -> {
 
             StringWriter writer = getLinkedWriter.get();
             interpreter.set("pyt", this);
@@ -243,19 +243,16 @@ public class PyCraft
         new File(FOLDER).mkdirs();
         File file = new File(folder.apply("pycraft.py"));
         try {
-            boolean created = file.createNewFile();
-            created = true;
-            if(created) {
-                System.out.println("File is created!");
-                try (InputStream in = getClass().getResourceAsStream("/pycraft.py");
-                     BufferedReader br = new BufferedReader(new InputStreamReader(in));
-                     FileWriter writer = new FileWriter(file))
+            file.createNewFile();
+            System.out.println("File is created!");
+            try (InputStream in = getClass().getResourceAsStream("/pycraft.py");
+                 BufferedReader br = new BufferedReader(new InputStreamReader(in));
+                 FileWriter writer = new FileWriter(file))
+            {
+                String read;
+                while ((read = br.readLine()) != null)
                 {
-                    String read;
-                    while ((read = br.readLine()) != null)
-                    {
-                        writer.write(read + "\n");
-                    }
+                    writer.write(read + "\n");
                 }
             }
 

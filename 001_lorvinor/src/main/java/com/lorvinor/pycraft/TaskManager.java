@@ -78,7 +78,6 @@ public class TaskManager extends Thread {
                  PyCraft.getInstance().interpreter.exec(cmd);
                  cmd = null;
              } catch (Exception e) {
-                 cmd = e.getMessage();
                  cmd = e.toString();
              }
 
