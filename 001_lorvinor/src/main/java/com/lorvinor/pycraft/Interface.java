@@ -158,15 +158,15 @@ public class Interface
         posZ += 0.5D;
         // All three coordinates are shifted by 0.5 to aim at the centre of the block.
         posY += 0.5D;
-        double d0 = posX - mc.field_71439_g.field_70165_t;
+        double dx = posX - mc.field_71439_g.field_70165_t;
         // The vertical offset is measured from eye height, not from the feet.
-        double d1 = posY - (mc.field_71439_g.field_70163_u + (double)mc.field_71439_g.func_70047_e());
-        double d2 = posZ - mc.field_71439_g.field_70161_v;
-        double d3 = (double) MathHelper.func_76133_a(d0 * d0 + d2 * d2);
-        // Horizontal distance d3 feeds the pitch, so a target straight above or below gives plus
+        double dy = posY - (mc.field_71439_g.field_70163_u + mc.field_71439_g.func_70047_e());
+        double dz = posZ - mc.field_71439_g.field_70161_v;
+        double horizontalDistance = MathHelper.func_76133_a(dx * dx + dz * dz);
+        // The horizontal distance feeds the pitch, so a target straight above or below gives plus
         // or minus 90 degrees.
-        float rotationYaw = (float) (MathHelper.func_181159_b(-d0, d2) * (180D / Math.PI));
-        float rotationPitch = (float) (-(MathHelper.func_181159_b(d1, d3) * (180D / Math.PI)));
+        float rotationYaw = (float) (MathHelper.func_181159_b(-dx, dz) * (180D / Math.PI));
+        float rotationPitch = (float) (-(MathHelper.func_181159_b(dy, horizontalDistance) * (180D / Math.PI)));
 
         mc.field_71439_g.field_70125_A = rotationPitch;
 
