@@ -145,8 +145,8 @@ public class PyCraftManager {
         interpreter.setOut(new OutputStreamWriter(stdoutBaos, StandardCharsets.UTF_8));
         interpreter.setErr(new OutputStreamWriter(stderrBaos, StandardCharsets.UTF_8));
         interpreter.exec("import sys");
-        interpreter.set("sendMessage", (Object) new SendMessageCallback());
-        interpreter.set("openChat", (Object) new OpenChatCallback());
+        interpreter.set("sendMessage", new SendMessageCallback());
+        interpreter.set("openChat", new OpenChatCallback());
         // Default no-op handlers so chat and key events find a callable before main.py defines its
         // own.
         interpreter.exec("def onChat(msg): pass");
@@ -283,11 +283,6 @@ public class PyCraftManager {
         }
     }
 
-    @Override
-    public int hashCode() {
-        return super.hashCode();
-    }
-
     public void execute(String code) {
         threadPool.submit(() -> {
             try {
@@ -326,10 +321,10 @@ public class PyCraftManager {
 
         if (mc.field_1690 != null) {
             try {
-                final OptionsAccessor goAccessor = (OptionsAccessor) mc.field_1690;
+                final OptionsAccessor optionsAccessor = (OptionsAccessor) mc.field_1690;
                 // Appends to the options key array so the console key appears in controls, then
                 // reloads options so a saved binding applies.
-                goAccessor.fastbuilder$setKeyMappings((class_304[]) ArrayUtils.add(goAccessor.fastbuilder$getKeyMappings(), consoleKey));
+                optionsAccessor.fastbuilder$setKeyMappings(ArrayUtils.add(optionsAccessor.fastbuilder$getKeyMappings(), consoleKey));
                 mc.field_1690.method_1636();
             } catch (Exception e) {
                 System.err.println("Failed to register PyCraft key mapping: " + e.getMessage());
@@ -337,7 +332,7 @@ public class PyCraftManager {
         }
     }
 
-    public void onKey(long retMemAddr, int state, class_11908 keyEvent) {
+    public void onKey(long window, int state, class_11908 keyEvent) {
         // The console key takes precedence; while it is down the event is not passed to the
         // script.
         if (consoleKey.method_1434()) {

@@ -25,11 +25,11 @@ public class KeyboardMixin {
      * Runs before vanilla key handling on every key event.
      */
     @Inject(at = @At("HEAD"), method = "keyPress")
-    private void keyPress(long retMemAddr, int state, class_11908 keyEvent, CallbackInfo ci) {
+    private void keyPress(long window, int state, class_11908 keyEvent, CallbackInfo ci) {
         // Only forwards keys when no screen is open, so typing in chat or menus never reaches
         // scripts or the console key.
         if (class_310.method_1551().field_1755 == null) {
-            PyCraftManager.INSTANCE.onKey(retMemAddr, state, keyEvent);
+            PyCraftManager.INSTANCE.onKey(window, state, keyEvent);
         }
     }
 }
