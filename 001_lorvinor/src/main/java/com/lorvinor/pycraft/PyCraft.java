@@ -243,7 +243,6 @@ public class PyCraft
         new File(FOLDER).mkdirs();
         File file = new File(folder.apply("pycraft.py"));
         try {
-            file.createNewFile();
             System.out.println("File is created!");
             try (InputStream in = getClass().getResourceAsStream("/pycraft.py");
                  BufferedReader br = new BufferedReader(new InputStreamReader(in));
